@@ -1,0 +1,98 @@
+package com.cydavio.pokeglo;
+
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+/**
+ * Splash screen that fades in the layout, slides in the icon and progress bar, then opens
+ * MainActivity once progress reaches 100.
+ */
+public class SplashActivity extends AppCompatActivity {
+    ProgressBar prgLoading;
+    int progress = 0;
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Requests a 32-bit RGBA window surface once the window is attached.
+        this.getWindow().setFormat(PixelFormat.RGBA_8888);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestFeature has to run before setContentView, or the framework throws.
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
+        getSupportActionBar().hide();
+        setContentView(R.layout.activity_splash);
+        prgLoading = (ProgressBar) findViewById(R.id.progressBar);
+        prgLoading.setProgress(progress);
+
+        //Starting Animation img, logo, and progress bar
+        startAnimation();
+    }
+
+
+    public void startAnimation(){
+        ImageView imageViewIcon = (ImageView) findViewById(R.id.imageView);
+
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
+        anim.reset();
+        RelativeLayout l = (RelativeLayout) findViewById(R.id.rela);
+        l.clearAnimation();
+        l.startAnimation(anim);
+
+        anim = AnimationUtils.loadAnimation(this, R.anim.translate);
+        anim.reset();
+        imageViewIcon.clearAnimation();
+        imageViewIcon.startAnimation(anim);
+
+        // Loads translate a second time so the progress bar gets its own Animation instance rather
+        // than sharing the icon's.
+        anim = AnimationUtils.loadAnimation(this, R.anim.translate);
+        anim.reset();
+        prgLoading.clearAnimation();
+        prgLoading.startAnimation(anim);
+
+        //Loading Progress Bar
+        new Loading().execute();
+    }
+
+    public class Loading extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // Progress goes 0, 30, 60, 90, 120, so the loop runs four one-second steps, about four
+            // seconds in all.
+            while (progress < 100) {
+                try {
+                    Thread.sleep(1000);
+                    progress += 30;
+                    prgLoading.setProgress(progress);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            Intent i = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(i);
+        }
+    }
+
+    public void settingProgressBar(){
+
+    }
+}

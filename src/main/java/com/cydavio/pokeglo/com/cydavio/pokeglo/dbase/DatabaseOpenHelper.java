@@ -1,0 +1,17 @@
+package com.cydavio.pokeglo.com.cydavio.pokeglo.dbase;
+
+import android.content.Context;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+/**
+ * Opens pokego1.db, which SQLiteAssetHelper copies from the app's assets on first use.
+ */
+public class DatabaseOpenHelper extends SQLiteAssetHelper {
+    private static final String DATABASE_NAME = "pokego1.db";
+    private static final int DATABASE_VERSION = 1;
+
+    public DatabaseOpenHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+}
