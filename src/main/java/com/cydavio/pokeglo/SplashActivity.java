@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 public class SplashActivity extends AppCompatActivity {
     ProgressBar prgLoading;
     int progress = 0;
+    Loading loading = new Loading();
 
     @Override
     public void onAttachedToWindow() {
@@ -64,7 +65,14 @@ public class SplashActivity extends AppCompatActivity {
         prgLoading.startAnimation(anim);
 
         //Loading Progress Bar
-        new Loading().execute();
+        loading.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash recreated by a rotation runs its own Loading, so this one must not open MainActivity.
+        loading.cancel(true);
+        super.onDestroy();
     }
 
     public class Loading extends AsyncTask<Void, Void, Void> {
@@ -72,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // Progress goes 0, 30, 60, 90, 120, so the loop runs four one-second steps, about four
             // seconds in all.
-            while (progress < 100) {
+            while (progress < 100 && !isCancelled()) {
                 try {
                     Thread.sleep(1000);
                     progress += 30;
@@ -89,6 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             Intent i = new Intent(SplashActivity.this, MainActivity.class);
             startActivity(i);
+            finish();
         }
     }
 

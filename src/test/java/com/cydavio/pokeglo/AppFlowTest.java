@@ -2,6 +2,7 @@ package com.cydavio.pokeglo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,11 +12,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cydavio.pokeglo.com.cydavio.pokeglo.DetailActivity;
+import com.cydavio.pokeglo.com.cydavio.pokeglo.dbase.PokeGoAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** Splash, then List, then Detail, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,7 @@ public class AppFlowTest {
         Intent next = AppHost.awaitStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(120, splash.progress);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -73,6 +79,18 @@ public class AppFlowTest {
             assertEquals(expected[i], text(detail.findViewById(views[i])));
         }
         assertEquals(64, ((ImageView) detail.findViewById(R.id.imgv)).getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void detailRestoredBeforeAnyOtherScreenShowsItsRow() throws Exception {
+        Field instance = PokeGoAccess.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("pokename", "Squirtle"))
+                .setup().get();
+        assertEquals("Squirtle", text(detail.findViewById(R.id.namepoke)));
     }
 
     private static MainActivity startList() {

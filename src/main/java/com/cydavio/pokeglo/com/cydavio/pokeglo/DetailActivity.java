@@ -27,13 +27,14 @@ public class DetailActivity extends AppCompatActivity {
     /**
      * PokeGoAccess is shared, so this context is used only if no instance exists yet.
      */
-    PokeGoAccess pokeGoAccess = PokeGoAccess.getInstance(this);
+    PokeGoAccess pokeGoAccess;
     List<Pokemon> imageList = Collections.emptyList();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
+        pokeGoAccess = PokeGoAccess.getInstance(this);
 
         temp = (TextView) findViewById(R.id.temp);
         namepoke = (TextView) findViewById(R.id.namepoke);

@@ -24,11 +24,12 @@ public class PokeGoAccess {
     }
 
     /**
-     * The first caller's context is kept for the life of the instance; later contexts are ignored.
+     * The first caller's application context is kept for the life of the instance; later contexts
+     * are ignored.
      */
     public static PokeGoAccess getInstance(Context context){
         if(instance == null){
-            instance = new PokeGoAccess(context);
+            instance = new PokeGoAccess(context.getApplicationContext());
         }
         return instance;
     }
