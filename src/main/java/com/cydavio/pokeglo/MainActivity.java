@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         List<Pokemon> list = pokeGoAccess.getAllData();
         pokeGoAccess.close();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new PokeAdapter(this, list));
     }

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_splash);
-        prgLoading = (ProgressBar) findViewById(R.id.progressBar);
+        prgLoading = findViewById(R.id.progressBar);
         prgLoading.setProgress(progress);
 
         //Starting Animation img, logo, and progress bar
@@ -44,11 +44,11 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public void startAnimation(){
-        ImageView imageViewIcon = (ImageView) findViewById(R.id.imageView);
+        ImageView imageViewIcon = findViewById(R.id.imageView);
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         anim.reset();
-        RelativeLayout l = (RelativeLayout) findViewById(R.id.rela);
+        RelativeLayout l = findViewById(R.id.rela);
         l.clearAnimation();
         l.startAnimation(anim);
 

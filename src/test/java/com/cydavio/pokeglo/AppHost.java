@@ -59,10 +59,10 @@ public class AppHost {
     }
 
     static View findCard(Activity list, String pokename) {
-        RecyclerView recyclerView = (RecyclerView) list.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View card = recyclerView.getChildAt(i);
-            TextView name = (TextView) card.findViewById(R.id.pokemon);
+            TextView name = card.findViewById(R.id.pokemon);
             if (pokename.contentEquals(name.getText())) {
                 return card;
             }

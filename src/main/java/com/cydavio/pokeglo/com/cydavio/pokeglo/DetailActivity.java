@@ -36,21 +36,21 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
         pokeGoAccess = PokeGoAccess.getInstance(this);
 
-        temp = (TextView) findViewById(R.id.temp);
-        namepoke = (TextView) findViewById(R.id.namepoke);
-        ctgr = (TextView) findViewById(R.id.ctgr);
-        dtipeA = (TextView) findViewById(R.id.dtipeA);
-        dtipeB = (TextView) findViewById(R.id.dtipeB);
-        imgv = (ImageView) findViewById(R.id.imgv);
-        dDesc = (TextView) findViewById(R.id.dDesc);
-        dheight = (TextView) findViewById(R.id.dheight);
-        dweight = (TextView) findViewById(R.id.dweight);
-        dfm = (TextView) findViewById(R.id.dfm);
-        dcm = (TextView) findViewById(R.id.dcm);
-        dose = (TextView) findViewById(R.id.dose);
-        donef = (TextView) findViewById(R.id.donef);
-        dsuef = (TextView) findViewById(R.id.ddsuef);
-        dnoef = (TextView) findViewById(R.id.ddnoef);
+        temp = findViewById(R.id.temp);
+        namepoke = findViewById(R.id.namepoke);
+        ctgr = findViewById(R.id.ctgr);
+        dtipeA = findViewById(R.id.dtipeA);
+        dtipeB = findViewById(R.id.dtipeB);
+        imgv = findViewById(R.id.imgv);
+        dDesc = findViewById(R.id.dDesc);
+        dheight = findViewById(R.id.dheight);
+        dweight = findViewById(R.id.dweight);
+        dfm = findViewById(R.id.dfm);
+        dcm = findViewById(R.id.dcm);
+        dose = findViewById(R.id.dose);
+        donef = findViewById(R.id.donef);
+        dsuef = findViewById(R.id.ddsuef);
+        dnoef = findViewById(R.id.ddnoef);
 
         pokename = getIntent().getStringExtra("pokename");
 

@@ -35,13 +35,13 @@ public class PokeAdapter extends RecyclerView.Adapter<PokeAdapter.PokeViewHolder
 
         public PokeViewHolder(View itemView) {
             super(itemView);
-            idp = (TextView) itemView.findViewById(R.id.idp);
-            pokemonName = (TextView) itemView.findViewById(R.id.pokemon);
-            typeA = (TextView) itemView.findViewById(R.id.typeA);
-            typeB = (TextView) itemView.findViewById(R.id.typeB);
-            category = (TextView) itemView.findViewById(R.id.category);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            rel = (RelativeLayout) itemView.findViewById(R.id.rel);
+            idp = itemView.findViewById(R.id.idp);
+            pokemonName = itemView.findViewById(R.id.pokemon);
+            typeA = itemView.findViewById(R.id.typeA);
+            typeB = itemView.findViewById(R.id.typeB);
+            category = itemView.findViewById(R.id.category);
+            img = itemView.findViewById(R.id.img);
+            rel = itemView.findViewById(R.id.rel);
         }
     }
 
