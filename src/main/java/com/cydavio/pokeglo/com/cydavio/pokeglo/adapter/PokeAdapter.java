@@ -64,8 +64,7 @@ public class PokeAdapter extends RecyclerView.Adapter<PokeAdapter.PokeViewHolder
         // attachToRoot is false because RecyclerView attaches item views itself; passing parent
         // still applies its layout params.
         View view = inflater.inflate(R.layout.item, parent, false);
-        PokeViewHolder holder = new PokeViewHolder(view);
-        return holder;
+        return new PokeViewHolder(view);
     }
 
     @Override
@@ -76,7 +75,6 @@ public class PokeAdapter extends RecyclerView.Adapter<PokeAdapter.PokeViewHolder
     @Override
     public void onBindViewHolder(final PokeViewHolder holder, int position){
         Pokemon pokemon = pokemonList.get(position);
-        new Information();
 
         byte[] imgSource = pokemon.getImg();
         ByteArrayInputStream imgStream = new ByteArrayInputStream(imgSource);
@@ -85,7 +83,6 @@ public class PokeAdapter extends RecyclerView.Adapter<PokeAdapter.PokeViewHolder
         // smoothing. The blob must decode, or bmp is null and scaling throws.
         holder.img.setImageBitmap(Bitmap.createScaledBitmap(bmp, 75, 75, false));
 
-        pokemon.getId();
         String pokemonName = pokemon.getPokemon();
         String typeA = pokemon.getTypeA();
         String typeB = pokemon.getTypeB();
