@@ -48,9 +48,9 @@ public class SplashActivity extends AppCompatActivity {
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         anim.reset();
-        RelativeLayout l = findViewById(R.id.rela);
-        l.clearAnimation();
-        l.startAnimation(anim);
+        RelativeLayout layout = findViewById(R.id.rela);
+        layout.clearAnimation();
+        layout.startAnimation(anim);
 
         anim = AnimationUtils.loadAnimation(this, R.anim.translate);
         anim.reset();

@@ -98,10 +98,10 @@ public class PokeAdapter extends RecyclerView.Adapter<PokeAdapter.PokeViewHolder
                 // Reads the name from the bound TextView at click time; it must match the pokemon
                 // column exactly, since DetailActivity queries by it.
                 String pokeName = String.valueOf(holder.pokemonName.getText());
-                Intent cekI = new Intent(context, DetailActivity.class);
+                Intent intent = new Intent(context, DetailActivity.class);
                 // The key "pokename" must match the one DetailActivity reads.
-                cekI.putExtra("pokename", pokeName);
-                context.startActivity(cekI);
+                intent.putExtra("pokename", pokeName);
+                context.startActivity(intent);
             }
         });
     }
