@@ -4,7 +4,6 @@ package com.cydavio.pokeglo.com.cydavio.pokeglo.dbase;
  * One row of table pokemon: the image blob, and for the list its name, types and category.
  */
 public class Pokemon {
-    private int id;
     private byte[] img;
     private String pokemon;
     private String typeA;
@@ -21,10 +20,6 @@ public class Pokemon {
 
     public Pokemon(byte[] img){
         this.img = img;
-    }
-
-    public int getId(){
-        return id;
     }
 
     public byte[] getImg(){
